@@ -1,0 +1,30 @@
+package com.melteren.multisdk.api.channel;
+
+import android.os.Bundle;
+
+import com.sanqi.android.sdk.apinterface.RechargeCallBack;
+import com.sanqi.android.sdk.apinterface.UserAccount;
+
+/** package */
+class Wan37RechargeCallback implements RechargeCallBack {
+  final Wan37Sdk channel;
+  
+  Wan37RechargeCallback(Wan37Sdk channel) {
+    this.channel = channel;
+  }
+
+  @Override
+  public void backKey(String arg0) {
+    channel.payListener.onFailture(203, arg0);
+  }
+
+  @Override
+  public void rechargeFaile(String arg0) {
+    channel.payListener.onFailture(203, arg0);
+  }
+
+  @Override
+  public void rechargeSuccess(UserAccount arg0) {
+    channel.payListener.onSuccess(new Bundle());
+  }
+}
