@@ -14,11 +14,11 @@ import org.json.JSONObject;
 
 /** package */
 class LoginOrderHandler extends Handler {
-  final ChannelSdk channel;
+  final PlatformSdk channel;
   private final ResultListener listener;
   private final Context context;
   
-  LoginOrderHandler(ChannelSdk channel, ResultListener l, Context context) {
+  LoginOrderHandler(PlatformSdk channel, ResultListener l, Context context) {
     super();
     this.channel = channel;
     listener = l;

@@ -17,13 +17,13 @@ import org.json.JSONObject;
 /** package */
 class PayOrderHandler
   extends Handler {
-  final QihooSdk channel;
+  final PlatformSdk channel;
   private final ResultListener listener;
   private final Context context;
   private final String serverId;
   private final String object;
   
-  PayOrderHandler(QihooSdk channel, ResultListener l, Context context, String serverId, String object) {
+  PayOrderHandler(PlatformSdk channel, ResultListener l, Context context, String serverId, String object) {
     super();
     this.channel = channel;
     listener = l;

@@ -1,0 +1,6 @@
+// Stand-in for the 37wan SDK (not served by any registry): only the members this library calls.
+package com.sanqi.android.sdk.apinterface;
+
+public interface LogoutCallBack {
+  void logoutCallBack();
+}
