@@ -78,7 +78,7 @@ class RechargeOrderHandler extends Handler {
              * 调起支付
              */
             _5Gwan gwan = new _5Gwan(context, SdkData.getAppId(context), SdkData.getAppKey(context));
-            gwan.pay(bean.getMoney(), object, serverId, new RechargeResultAdapter(this, listener));
+            gwan.pay(bean.getMoney(), serverId, object, new RechargeResultAdapter(this, listener));
           }
         }else{
             //服务器返回失败信息

@@ -41,6 +41,8 @@ public class Wan37Sdk
     rechargeCallback = new Wan37RechargeCallback(this);
     logoutCallback = new Wan37LogoutCallback(this);
     FGwan.sendLog("初始化");
+    _37WanPayManager.getInstance().init((Activity) context, b.getAppkey(), initCallback, false,
+        (b.getLandScape() == 1) ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT);
   }
 
   /**
