@@ -14,13 +14,12 @@ public class _5Gwan {
   public static boolean paid = false;
   /** The switch-account listener, kept where a test can fire it. */
   public ResultListener switchAccountListener;
-  private String token;
 
   public _5Gwan(Context context, String appId, String appKey) {
   }
 
   public void login(ResultListener l) {
-    token = UUID.randomUUID().toString();
+    String token = UUID.randomUUID().toString();
     String userid = Integer.toString(token.hashCode() & 0x7fffffff);
     Bundle bundle = new Bundle();
     bundle.putString("token", token);
@@ -34,7 +33,6 @@ public class _5Gwan {
   }
 
   public void logout() {
-    token = null;
   }
 
   public void pay(int money, String serverId, String object, ResultListener l) {

@@ -17,7 +17,6 @@ public class _37WanPayManager {
   /** Billing state: unpaid unless a test sets it. */
   public static boolean paid = false;
   public UserAccount account;
-  private LogoutCallBack logoutCallBack;
 
   public static _37WanPayManager getInstance() {
     return INSTANCE;
@@ -37,7 +36,6 @@ public class _37WanPayManager {
   }
 
   public void setLogoutCallBackImp(LogoutCallBack callBack) {
-    logoutCallBack = callBack;
   }
 
   public void exitSDK() {
