@@ -1,21 +1,31 @@
 // Stand-in for the game platform's verify/order server at api.gamesdk.example:9000, which can't be had here.
-// Run: java -cp target/classes com.example.gamesdk.ServerStub <appKey> [payType]  (pay type 1 unless given)
+// It speaks HTTPS with the self-signed key in stubs/gamesdk.p12 (password gamesdk), which clients trust.
+// Run from the project's folder: java -cp target/classes com.example.gamesdk.ServerStub <appKey> [payType]
+// (pay type 1 unless given)
 package com.example.gamesdk;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ServerStub {
   private final HttpServer server;
@@ -23,10 +33,21 @@ public class ServerStub {
   private final int payType;
   private final AtomicLong orders = new AtomicLong();
 
-  public ServerStub(String appKey, int payType) throws IOException {
+  public ServerStub(String appKey, int payType) throws IOException, GeneralSecurityException {
     this.appKey = appKey;
     this.payType = payType;
-    server = HttpServer.create(new InetSocketAddress(9000), 0);
+    char[] password = "gamesdk".toCharArray();
+    KeyStore keys = KeyStore.getInstance("PKCS12");
+    try (FileInputStream in = new FileInputStream("stubs/gamesdk.p12")) {
+      keys.load(in, password);
+    }
+    KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+    keyManagers.init(keys, password);
+    SSLContext tls = SSLContext.getInstance("TLS");
+    tls.init(keyManagers.getKeyManagers(), null, null);
+    HttpsServer server = HttpsServer.create(new InetSocketAddress(9000), 0);
+    server.setHttpsConfigurator(new HttpsConfigurator(tls));
+    this.server = server;
     server.createContext("/sdk/user/verify.php", ex -> answer(ex, verify(params(ex))));
     server.createContext("/sdk/order/create.php", ex -> answer(ex, create(params(ex))));
     server.start();
@@ -36,7 +57,7 @@ public class ServerStub {
     server.stop(0);
   }
 
-  public static void main(String[] args) throws IOException {
+  public static void main(String[] args) throws IOException, GeneralSecurityException {
     new ServerStub(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 1);
     System.out.println("server stand-in on port 9000");
   }

@@ -84,7 +84,7 @@ public class PlatformSdk implements SDKInterface {
     /**
      * 发起服务器要参数请求，返回到PayOrderHandler
      */
-    NetClient.request("http://api.gamesdk.example:9000/sdk/order/create.php", param, new PayOrderHandler(this, l, context, serverId, object));
+    NetClient.request("https://api.gamesdk.example:9000/sdk/order/create.php", param, new PayOrderHandler(this, l, context, serverId, object));
   }
 
   void setRefreshToken(Context context, String refreshToken) {

@@ -30,6 +30,7 @@ class Wan37InitListener implements InitCallBack {
 
   @Override
   public void initSuccess(String arg0, String arg1) {
+    Wan37Sdk.initialized = true;
     /**
      * 设置注销监听器
      */

@@ -40,7 +40,7 @@ class Wan37LoginCallback implements LoginCallBack {
     param.put("ad_key", SdkData.getAdKey(context));
     param.put("sessionid", account.getSession());
     param.put("time", account.getUnixTime() + "");
-    String url_verify = "http://api.gamesdk.example:9000/sdk/user/verify.php";
+    String url_verify = "https://api.gamesdk.example:9000/sdk/user/verify.php";
     NetClient.request(url_verify, param, new LoginVerifyHandler(this, context));
   }
 }

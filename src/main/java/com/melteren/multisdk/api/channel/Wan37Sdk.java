@@ -121,7 +121,7 @@ public class Wan37Sdk
     /**
      * 发起服务器要参数请求，返回到RechargeOrderHandler
      */
-    NetClient.request("http://api.gamesdk.example:9000/sdk/order/create.php", param, new RechargeOrderHandler(this, l, context,
+    NetClient.request("https://api.gamesdk.example:9000/sdk/order/create.php", param, new RechargeOrderHandler(this, l, context,
         object, serverId));
   }
 }
