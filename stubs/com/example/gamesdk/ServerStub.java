@@ -5,7 +5,6 @@
 package com.example.gamesdk;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -28,7 +27,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class ServerStub {
-  private final HttpServer server;
+  private final HttpsServer server;
   private final String appKey;
   private final int payType;
   private final AtomicLong orders = new AtomicLong();
@@ -45,9 +44,8 @@ public class ServerStub {
     keyManagers.init(keys, password);
     SSLContext tls = SSLContext.getInstance("TLS");
     tls.init(keyManagers.getKeyManagers(), null, null);
-    HttpsServer server = HttpsServer.create(new InetSocketAddress(9000), 0);
+    server = HttpsServer.create(new InetSocketAddress(9000), 0);
     server.setHttpsConfigurator(new HttpsConfigurator(tls));
-    this.server = server;
     server.createContext("/sdk/user/verify.php", ex -> answer(ex, verify(params(ex))));
     server.createContext("/sdk/order/create.php", ex -> answer(ex, create(params(ex))));
     server.start();
