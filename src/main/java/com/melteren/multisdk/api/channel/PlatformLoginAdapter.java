@@ -37,6 +37,6 @@ class PlatformLoginAdapter
     param.put("token", bundle.getString("token"));
     param.put("userid", bundle.getString("userid"));
     param.put("username", bundle.getString("username"));
-    NetClient.request("https://api.gamesdk.example:9000/sdk/user/verify.php", param, new LoginOrderHandler(channel, listener, context));
+    NetClient.request("https://api.gamesdk.example:9000/sdk/user/verify.php", param, new PlatformLoginVerifyHandler(channel, listener, context));
   }
 }

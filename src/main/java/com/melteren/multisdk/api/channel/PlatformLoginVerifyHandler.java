@@ -13,12 +13,12 @@ import com.melteren.multisdk.util.TextCodec;
 import org.json.JSONObject;
 
 /** package */
-class LoginOrderHandler extends Handler {
+class PlatformLoginVerifyHandler extends Handler {
   final PlatformSdk channel;
   private final ResultListener listener;
   private final Context context;
   
-  LoginOrderHandler(PlatformSdk channel, ResultListener l, Context context) {
+  PlatformLoginVerifyHandler(PlatformSdk channel, ResultListener l, Context context) {
     super();
     this.channel = channel;
     listener = l;
