@@ -79,7 +79,6 @@ public class PlatformSdk implements SDKInterface {
     param.put("sign", sign);// 充值需要的sign
     param.put("money", money + "");// 申请的充值金额
     param.put("sid", serverId);// 区组id
-    new TextCodec();
     FGwan.sendLog("AcmePlay充值提交：" + TextCodec.transform(param.toString()));
     /**
      * 发起服务器要参数请求，返回到PayOrderHandler

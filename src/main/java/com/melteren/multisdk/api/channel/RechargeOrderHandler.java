@@ -70,7 +70,7 @@ class RechargeOrderHandler extends Handler {
               /**
                * 如果是额度，调用37玩固定额度接口
                */
-              _37WanPayManager.getInstance().rechargeByQuota((Activity)context, bean.getServerId(), "", bean.getChange_id(), bean.getObject(), Float.parseFloat(bean.getMoney() + ""), this.channel.rechargeCallback);
+              _37WanPayManager.getInstance().rechargeByQuota((Activity)context, bean.getServerId(), "", bean.getChange_id(), bean.getObject(), bean.getMoney(), this.channel.rechargeCallback);
             }
           
           }else{
