@@ -11,7 +11,7 @@ class Wan37InitCallback implements InitCallBack {
   }
 
   @Override
-  public void initFaile(String arg0) {
+  public void initFaile(String msg) {
     Wan37Sdk.initialized = false;
   }
 

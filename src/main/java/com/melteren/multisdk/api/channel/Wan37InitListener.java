@@ -21,8 +21,8 @@ class Wan37InitListener implements InitCallBack {
   }
 
   @Override
-  public void initFaile(String arg0) {
-    listener.onFailture(203,"初始化异常:"+arg0);
+  public void initFaile(String msg) {
+    listener.onFailture(203,"初始化异常:"+msg);
     /**
      * 初始化失败后，先不登陆了。
      */

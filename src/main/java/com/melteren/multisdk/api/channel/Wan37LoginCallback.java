@@ -19,8 +19,8 @@ class Wan37LoginCallback implements LoginCallBack {
   }
 
   @Override
-  public void backKey(String arg0) {
-    channel.loginListener.onFailture(203, arg0);
+  public void backKey(String msg) {
+    channel.loginListener.onFailture(203, msg);
     
   }
 

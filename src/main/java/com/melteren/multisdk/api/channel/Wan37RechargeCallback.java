@@ -14,17 +14,17 @@ class Wan37RechargeCallback implements RechargeCallBack {
   }
 
   @Override
-  public void backKey(String arg0) {
-    channel.payListener.onFailture(203, arg0);
+  public void backKey(String msg) {
+    channel.payListener.onFailture(203, msg);
   }
 
   @Override
-  public void rechargeFaile(String arg0) {
-    channel.payListener.onFailture(203, arg0);
+  public void rechargeFaile(String msg) {
+    channel.payListener.onFailture(203, msg);
   }
 
   @Override
-  public void rechargeSuccess(UserAccount arg0) {
+  public void rechargeSuccess(UserAccount account) {
     channel.payListener.onSuccess(new Bundle());
   }
 }

@@ -49,7 +49,7 @@ public class Wan37Sdk
    * 37玩登录需要三步，1、初始化（初始化过就直接登录） 2、调用登录接口 3、收到登录成功返回，调用后台进行验证
    */
   @Override
-  public void login(Context context, ResultListener l, LoginAction runableMethod) {
+  public void login(Context context, ResultListener l, LoginAction run) {
     loginListener = l;// 活跃监听器设置为当前监听器
     /**
      * 判断是否初始化过
